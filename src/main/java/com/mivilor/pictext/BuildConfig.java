@@ -1,0 +1,5 @@
+package com.mivilor.pictext;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
