@@ -531,6 +531,7 @@ public class Text_on_Image_Activity extends Activity implements
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				System.out.println("ONtext changed " + new String(s.toString()));
+				preview.setText(s);
 
 			}
 
@@ -539,7 +540,6 @@ public class Text_on_Image_Activity extends Activity implements
 
 				System.out.println("beforeTextChanged "
 						+ new String(s.toString()));
-				preview.setText(s);
 			}
 
 			public void afterTextChanged(Editable s) {
