@@ -1079,13 +1079,15 @@ public class Text_on_Image_Activity extends Activity implements
 	}
 
 	/**
-	 * Frees the working bitmap's pixels before the activity finishes. The field is nulled so no
-	 * later code in this class uses the recycled bitmap.
+	 * Frees the working bitmap's pixels before the activity finishes. img lets go of it first, as
+	 * it shows the bitmap once the picture is rotated, and the field is nulled so no later code in
+	 * this class uses the recycled bitmap.
 	 */
 	public void onBackPressed() {
 		try {
 
 			if (pickedImageBitmap != null) {
+				img.setImageDrawable(null);
 				pickedImageBitmap.recycle();
 			}
 			pickedImageBitmap = null;

@@ -114,6 +114,8 @@ public class WelcomeScreen extends Activity{
 	
 				//forming a HttpGet request 
 				final HttpGet getRequest = new HttpGet(url);
+				// no earlier icon is returned when this download fails
+				imageBitmap = null;
 	
 				try {
 	

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -182,6 +183,10 @@ public class TextOnImageActivityTest {
 		assertEquals("150x100", size(shown(editor.img)));
 		editor.findViewById(R.id.img_rot).performClick();
 		assertEquals("100x150", size(shown(editor.img)));
+
+		editor.onBackPressed();
+		assertTrue(editor.isFinishing());
+		editor.img.draw(new Canvas(Bitmap.createBitmap(100, 150, Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test
