@@ -42,7 +42,7 @@ public class RateActivity extends Activity implements View.OnClickListener
 		case R.id.rate_app: {
 			ldb1.setLikeStatus();
 			Intent ratePageIntent = new Intent(
-					android.content.Intent.ACTION_VIEW,
+					Intent.ACTION_VIEW,
 					Uri.parse("https://play.google.com/store/apps/details?id=com.mivilor.frame_me"));
 			startActivity(ratePageIntent);
 			finish();

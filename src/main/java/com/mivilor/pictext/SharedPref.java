@@ -72,7 +72,7 @@ public class SharedPref {
    
 	public SharedPref(Context context) {
 		this.context = context;
-		sharedPreference = this.context.getSharedPreferences(DB_NAME, 0);
+		sharedPreference = this.context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
 	}
 	
 	///////////////////////////////////////////////// Exit Icon name Function ////////////////////////

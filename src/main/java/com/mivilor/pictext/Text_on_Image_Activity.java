@@ -268,7 +268,7 @@ public class Text_on_Image_Activity extends Activity implements
 		
 		// mPaint is read only for its color, which seeds the color picker. colorChanged changes tv
 		// alone, so the picker always opens at this red.
-		mPaint.setColor(0xFFFF0000);
+		mPaint.setColor(android.graphics.Color.RED);
 		mPaint.setTextSize(40);
 	try{
 		// Works on a new bitmap in RGB_565, which uses 2 bytes per pixel and has no alpha. A
@@ -353,7 +353,7 @@ public class Text_on_Image_Activity extends Activity implements
 		textsizeplus.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
-				Text_on_Image_Activity.this.seekBarTextSize();
+				seekBarTextSize();
 			}
 		});
 
@@ -458,7 +458,7 @@ public class Text_on_Image_Activity extends Activity implements
 		String pathofBmp = MediaStore.Images.Media.insertImage(
 				getContentResolver(), bitmap, "title", null);
 		Uri bmpUri = Uri.parse(pathofBmp);
-		final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
+		final Intent emailIntent1 = new Intent(Intent.ACTION_SEND);
 		// Needed to start the share chooser as a new task from this call path.
 		emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		 
@@ -530,7 +530,7 @@ public class Text_on_Image_Activity extends Activity implements
 
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				System.out.println("ONtext changed " + new String(s.toString()));
+				System.out.println("ONtext changed " + s);
 				preview.setText(s);
 
 			}
@@ -539,12 +539,12 @@ public class Text_on_Image_Activity extends Activity implements
 					int after) {
 
 				System.out.println("beforeTextChanged "
-						+ new String(s.toString()));
+						+ s);
 			}
 
 			public void afterTextChanged(Editable s) {
 				System.out.println("afterTextChanged "
-						+ new String(s.toString()));
+						+ s);
 			}
 		});
 		// Seeds the preview with whatever the edit field holds when the dialog opens.
@@ -570,7 +570,7 @@ public class Text_on_Image_Activity extends Activity implements
 						case 0:
 							font_sizeVT = 15;
 
-							preview.setTextSize(15);
+							preview.setTextSize(font_sizeVT);
 
 							break;
 						case 1:
@@ -580,7 +580,7 @@ public class Text_on_Image_Activity extends Activity implements
 							break;
 						case 2:
 							font_sizeVT = 25;
-							preview.setTextSize(25);
+							preview.setTextSize(font_sizeVT);
 
 							break;
 						case 3:
@@ -595,7 +595,7 @@ public class Text_on_Image_Activity extends Activity implements
 							break;
 						case 5:
 							font_sizeVT = 40;
-							preview.setTextSize(40);
+							preview.setTextSize(font_sizeVT);
 
 							break;
 						case 6:
@@ -1045,8 +1045,8 @@ public class Text_on_Image_Activity extends Activity implements
 		textsize_plus_minus
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 					public void onStopTrackingTouch(SeekBar arg0) {
-						if (p < 20) {
-							p = 20;
+						if (p < MIN_FONT) {
+							p = MIN_FONT;
 							// setProgress calls onProgressChanged again, which sets p and tv to
 							// 20.
 							textsize_plus_minus.setProgress(p);

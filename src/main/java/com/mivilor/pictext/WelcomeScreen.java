@@ -67,7 +67,7 @@ public class WelcomeScreen extends Activity{
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	private void exitScreen() {
 		
-		   if (android.os.Build.VERSION.SDK_INT > 9) {
+		   if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 					StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 							.permitAll().build();
 
@@ -87,7 +87,7 @@ public class WelcomeScreen extends Activity{
 			System.out.println("tester version " + sharedPrefs.getVersion()
 					+ "  tester url " + sharedPrefs.getGoogle_url());
 			
-			for (com.mivilor.pictext.Pojo_DA pojo : com.mivilor.pictext.Xml_parser.arrSmsPojos) 
+			for (Pojo_DA pojo : Xml_parser.arrSmsPojos) 
 			{
 				iconList1.add(pojo.getAppIcon());
 				nameList1.add(pojo.getAppName());
