@@ -81,7 +81,7 @@ public class Text_on_Image_Activity extends Activity implements
 	/**
 	 * Rotation state for text_rot; see the click handler.
 	 */
-	int i = 10;
+	int textRotationStep = 10;
 	private Paint mPaint;
 	float mRatio = 1.0f;
 	private static final float MIN_ZOOM = 1f, MAX_ZOOM = 1f;
@@ -89,7 +89,7 @@ public class Text_on_Image_Activity extends Activity implements
 	/**
 	 * Last seek-bar progress, used as the text size in sp.
 	 */
-	int p = 0;
+	int textSizeProgress = 0;
 	int textsize = 0;
 	ImageView img;
 
@@ -369,62 +369,62 @@ public class Text_on_Image_Activity extends Activity implements
 		text_rot.setOnClickListener(new View.OnClickListener() {
 			@SuppressLint("NewApi")
 			public void onClick(View arg0) {
-				// i holds the next step, not the current angle. Taps go -10 down to -90 in steps
-				// of 10, then 80 down to 20, then 0, and wrap back to 10: 17 taps per cycle. The
-				// value 100 is never used.
-				if (i == 10) {
+				// textRotationStep holds the next step, not the current angle. Taps go -10 down to
+				// -90 in steps of 10, then 80 down to 20, then 0, and wrap back to 10: 17 taps per
+				// cycle. The value 100 is never used.
+				if (textRotationStep == 10) {
 					tv.setRotation(-10.0f);
 
-					i = 20;
-				} else if (i == 20) {
+					textRotationStep = 20;
+				} else if (textRotationStep == 20) {
 					tv.setRotation(-20.0f);
-					i = 30;
+					textRotationStep = 30;
 
-				} else if (i == 30) {
+				} else if (textRotationStep == 30) {
 					tv.setRotation(-30.0f);
-					i = 40;
-				} else if (i == 40) {
+					textRotationStep = 40;
+				} else if (textRotationStep == 40) {
 					tv.setRotation(-40.0f);
-					i = 50;
-				} else if (i == 50) {
+					textRotationStep = 50;
+				} else if (textRotationStep == 50) {
 					tv.setRotation(-50.0f);
-					i = 60;
-				} else if (i == 60) {
+					textRotationStep = 60;
+				} else if (textRotationStep == 60) {
 					tv.setRotation(-60.0f);
-					i = 70;
-				} else if (i == 70) {
+					textRotationStep = 70;
+				} else if (textRotationStep == 70) {
 					tv.setRotation(-70.0f);
-					i = 80;
-				} else if (i == 80) {
+					textRotationStep = 80;
+				} else if (textRotationStep == 80) {
 					tv.setRotation(-80.0f);
-					i = 90;
-				} else if (i == 90) {
+					textRotationStep = 90;
+				} else if (textRotationStep == 90) {
 					tv.setRotation(-90.0f);
-					i = 110;
-				} else if (i == 110) {
+					textRotationStep = 110;
+				} else if (textRotationStep == 110) {
 					tv.setRotation(80.0f);
-					i = 120;
-				} else if (i == 120) {
+					textRotationStep = 120;
+				} else if (textRotationStep == 120) {
 					tv.setRotation(70.0f);
-					i = 130;
-				} else if (i == 130) {
+					textRotationStep = 130;
+				} else if (textRotationStep == 130) {
 					tv.setRotation(60.0f);
-					i = 140;
-				} else if (i == 140) {
+					textRotationStep = 140;
+				} else if (textRotationStep == 140) {
 					tv.setRotation(50.0f);
-					i = 150;
-				} else if (i == 150) {
+					textRotationStep = 150;
+				} else if (textRotationStep == 150) {
 					tv.setRotation(40.0f);
-					i = 160;
-				} else if (i == 160) {
+					textRotationStep = 160;
+				} else if (textRotationStep == 160) {
 					tv.setRotation(30.0f);
-					i = 170;
-				} else if (i == 170) {
+					textRotationStep = 170;
+				} else if (textRotationStep == 170) {
 					tv.setRotation(20.0f);
-					i = 180;
-				} else if (i == 180) {
+					textRotationStep = 180;
+				} else if (textRotationStep == 180) {
 					tv.setRotation(0.0f);
-					i = 10;
+					textRotationStep = 10;
 				}
 
 			}
@@ -1045,11 +1045,11 @@ public class Text_on_Image_Activity extends Activity implements
 		textsize_plus_minus
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 					public void onStopTrackingTouch(SeekBar arg0) {
-						if (p < MIN_FONT) {
-							p = MIN_FONT;
-							// setProgress calls onProgressChanged again, which sets p and tv to
-							// 20.
-							textsize_plus_minus.setProgress(p);
+						if (textSizeProgress < MIN_FONT) {
+							textSizeProgress = MIN_FONT;
+							// setProgress calls onProgressChanged again, which sets
+							// textSizeProgress and tv to 20.
+							textsize_plus_minus.setProgress(textSizeProgress);
 						}
 					}
 
@@ -1059,9 +1059,9 @@ public class Text_on_Image_Activity extends Activity implements
 					public void onProgressChanged(SeekBar arg0, int arg1,
 							boolean arg2) {
 
-						p = arg1;
+						textSizeProgress = arg1;
 
-						tv.setTextSize(p);
+						tv.setTextSize(textSizeProgress);
 
 					}
 
