@@ -35,11 +35,11 @@ public class ExitScreen extends Activity implements View.OnClickListener, Animat
 		setContentView(R.layout.exit_screen);
 		
 		sharedPrefs = new SharedPref(getApplicationContext());
-		initializePallets();
+		initializeViews();
 		addListners();
 
 		for(int i=0; i<4; i++)
-			showIconName(encodedIcon[i], i);
+			showIcon(encodedIcon[i], i);
 			
 		ani = AnimationUtils.loadAnimation(ExitScreen.this, R.anim.scale_da);
         ani.setAnimationListener(ExitScreen.this);
@@ -50,7 +50,7 @@ public class ExitScreen extends Activity implements View.OnClickListener, Animat
         
 	}
 
-	private void showIconName(String encodedIcon, int i) {
+	private void showIcon(String encodedIcon, int i) {
 		byte[] temp   =   Base64.decode(encodedIcon, Base64.DEFAULT);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inScaled = false;
@@ -60,7 +60,7 @@ public class ExitScreen extends Activity implements View.OnClickListener, Animat
 		
 	}
 
-	private void initializePallets() {
+	private void initializeViews() {
 		iv[0] = (ImageView) findViewById(R.id.iv0);
 		iv[1] = (ImageView) findViewById(R.id.iv1);
 		iv[2] = (ImageView) findViewById(R.id.iv2);
@@ -79,10 +79,10 @@ public class ExitScreen extends Activity implements View.OnClickListener, Animat
 		exit = (Button) findViewById(R.id.exit_button);
 		cancel = (Button) findViewById(R.id.cancel_button);
 		
-		encodedIcon[0] = sharedPrefs.getAppIconUrl0();
-		encodedIcon[1] = sharedPrefs.getAppIconUrl1();
-		encodedIcon[2] = sharedPrefs.getAppIconUrl2();
-		encodedIcon[3] = sharedPrefs.getAppIconUrl3();
+		encodedIcon[0] = sharedPrefs.getAppIcon0();
+		encodedIcon[1] = sharedPrefs.getAppIcon1();
+		encodedIcon[2] = sharedPrefs.getAppIcon2();
+		encodedIcon[3] = sharedPrefs.getAppIcon3();
 		
 		tv0.setText(sharedPrefs.getAppName0());
 		tv1.setText(sharedPrefs.getAppName1());
@@ -161,10 +161,10 @@ public class ExitScreen extends Activity implements View.OnClickListener, Animat
 	@Override
 	public void onBackPressed()
 	{
-		sharedPrefs.setAppIconUrl0("");
-		sharedPrefs.setAppIconUrl1("");
-		sharedPrefs.setAppIconUrl2("");
-		sharedPrefs.setAppIconUrl3("");
+		sharedPrefs.setAppIcon0("");
+		sharedPrefs.setAppIcon1("");
+		sharedPrefs.setAppIcon2("");
+		sharedPrefs.setAppIcon3("");
 		sharedPrefs.setAppName0("");
 		sharedPrefs.setAppName1("");
 		sharedPrefs.setAppName2("");

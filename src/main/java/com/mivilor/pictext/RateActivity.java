@@ -37,10 +37,10 @@ public class RateActivity extends Activity implements View.OnClickListener
     
 	@Override
 	public void onClick(View v) {
-		SharedPref ldb1 = new SharedPref(getApplicationContext());
+		SharedPref sharedPrefs = new SharedPref(getApplicationContext());
 		switch (v.getId()) {
 		case R.id.rate_app: {
-			ldb1.setLikeStatus();
+			sharedPrefs.setLikeStatus();
 			Intent ratePageIntent = new Intent(
 					Intent.ACTION_VIEW,
 					Uri.parse("https://play.google.com/store/apps/details?id=com.mivilor.frame_me"));
@@ -53,7 +53,7 @@ public class RateActivity extends Activity implements View.OnClickListener
 			break;
 		}
 		case R.id.never_bt: {
-			ldb1.setLikeStatus();
+			sharedPrefs.setLikeStatus();
 			System.exit(0);
 			break;
 		}

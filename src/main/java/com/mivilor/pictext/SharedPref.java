@@ -38,17 +38,17 @@ public class SharedPref {
 	String appUrl3;
 
 	
-	private final String APP_ICON_URL0 = "appIconUrl0";
-	String appIconUrl0;
+	private final String APP_ICON0 = "appIconUrl0";
+	String appIcon0;
 
-	private final String APP_ICON_URL1 = "appIconUrl1";
-	String appIconUrl1;
+	private final String APP_ICON1 = "appIconUrl1";
+	String appIcon1;
 	
-	private final String APP_ICON_URL2 = "appIconUrl2";
-	String appIconUrl2;
+	private final String APP_ICON2 = "appIconUrl2";
+	String appIcon2;
 	
-	private final String APP_ICON_URL3 = "appIconUrl3";
-	String appIconUrl3;
+	private final String APP_ICON3 = "appIconUrl3";
+	String appIcon3;
 	
     private final String VERSION = "version";
 	String version;
@@ -157,50 +157,50 @@ public class SharedPref {
 		spEditor.commit();
 	}
 	
-	////////////////////////////////////////////////// Exit Icon url Function ////////////////////////	
-	public String getAppIconUrl0() {
-		return sharedPreference.getString(APP_ICON_URL0, "");
+	////////////////////////////////////////////////// Exit Icon Function ////////////////////////	
+	public String getAppIcon0() {
+		return sharedPreference.getString(APP_ICON0, "");
 	}
 
-	public void setAppIconUrl0(String appIconUrl0) {
+	public void setAppIcon0(String appIcon0) {
 		spEditor = sharedPreference.edit();
-		spEditor.putString(APP_ICON_URL0, appIconUrl0);
+		spEditor.putString(APP_ICON0, appIcon0);
 		spEditor.commit();
 		
 	}
 
-	public String getAppIconUrl1() {
-		return sharedPreference.getString(APP_ICON_URL1, "");
+	public String getAppIcon1() {
+		return sharedPreference.getString(APP_ICON1, "");
 	}
 
 
-	public void setAppIconUrl1(String appIconUrl1) {
+	public void setAppIcon1(String appIcon1) {
 		spEditor = sharedPreference.edit();
-		spEditor.putString(APP_ICON_URL1, appIconUrl1);
+		spEditor.putString(APP_ICON1, appIcon1);
 		spEditor.commit();
 		
 	}
 
-	public String getAppIconUrl2() {
-		return sharedPreference.getString(APP_ICON_URL2, "");
+	public String getAppIcon2() {
+		return sharedPreference.getString(APP_ICON2, "");
 	}
 
 
-	public void setAppIconUrl2(String appIconUrl2) {
+	public void setAppIcon2(String appIcon2) {
 		spEditor = sharedPreference.edit();
-		spEditor.putString(APP_ICON_URL2, appIconUrl2);
+		spEditor.putString(APP_ICON2, appIcon2);
 		spEditor.commit();
 		
 	}
 
-	public String getAppIconUrl3() {
-		return sharedPreference.getString(APP_ICON_URL3, "");
+	public String getAppIcon3() {
+		return sharedPreference.getString(APP_ICON3, "");
 	}
 
 
-	public void setAppIconUrl3(String appIconUrl3) {
+	public void setAppIcon3(String appIcon3) {
 		spEditor = sharedPreference.edit();
-		spEditor.putString(APP_ICON_URL3, appIconUrl3);
+		spEditor.putString(APP_ICON3, appIcon3);
 		spEditor.commit();
 		
 	}

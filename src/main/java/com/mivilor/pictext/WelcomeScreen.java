@@ -47,7 +47,7 @@ public class WelcomeScreen extends Activity{
 		
 		new parseData().execute();
 
-		Thread wC = new Thread(){
+		Thread splashThread = new Thread(){
 			public void run() {
 				try {
 					sleep(3000);
@@ -60,12 +60,12 @@ public class WelcomeScreen extends Activity{
 				}
 			}
 		};
-		wC.start();
+		splashThread.start();
 	}
 	
 	@SuppressLint("NewApi")
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
-	private void exitScreen() {
+	private void loadExitScreenApps() {
 		
 		   if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 					StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
@@ -87,7 +87,7 @@ public class WelcomeScreen extends Activity{
 			System.out.println("tester version " + sharedPrefs.getVersion()
 					+ "  tester url " + sharedPrefs.getGoogle_url());
 			
-			for (Pojo_DA pojo : Xml_parser.arrSmsPojos) 
+			for (Pojo_DA pojo : Xml_parser.promotedApps) 
 			{
 				iconList1.add(pojo.getAppIcon());
 				nameList1.add(pojo.getAppName());
@@ -173,7 +173,7 @@ public class WelcomeScreen extends Activity{
 			}
 		}
 			
-		class TheTask extends AsyncTask<Void, Void, Void>
+		class DownloadIconsTask extends AsyncTask<Void, Void, Void>
 		{		
 			int i = 0;
 				@Override
@@ -208,10 +208,10 @@ public class WelcomeScreen extends Activity{
 								encodedIcon[i] = Base64.encodeToString(b, Base64.DEFAULT);
 						}
 					}
-					sharedPrefs.setAppIconUrl0(encodedIcon[0]);
-					sharedPrefs.setAppIconUrl1(encodedIcon[1]);
-					sharedPrefs.setAppIconUrl2(encodedIcon[2]);
-					sharedPrefs.setAppIconUrl3(encodedIcon[3]);		
+					sharedPrefs.setAppIcon0(encodedIcon[0]);
+					sharedPrefs.setAppIcon1(encodedIcon[1]);
+					sharedPrefs.setAppIcon2(encodedIcon[2]);
+					sharedPrefs.setAppIcon3(encodedIcon[3]);		
 					
 
 				}
@@ -228,7 +228,7 @@ public class WelcomeScreen extends Activity{
 				
 				@Override
 				protected Void doInBackground(Void... params) {
-					      exitScreen();
+					      loadExitScreenApps();
 					return null;
 				}
 				@Override
@@ -238,7 +238,7 @@ public class WelcomeScreen extends Activity{
 				
 					//////////// ICON SET CODE///////////
 					if (iconList1.size()>=4) {
-						new TheTask().execute();
+						new DownloadIconsTask().execute();
 					} 
 		}
 }

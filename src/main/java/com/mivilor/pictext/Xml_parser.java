@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * Fetches the promoted-apps feed, fills arrSmsPojos with its apps in order and stores the feed's
+ * Fetches the promoted-apps feed, fills promotedApps with its apps in order and stores the feed's
  * version and Google url.
  */
 public class Xml_parser {
 
 	static final String FEED_URL = "http://apps.example/apps.xml";
-	public static ArrayList<Pojo_DA> arrSmsPojos = new ArrayList<Pojo_DA>();
+	public static ArrayList<Pojo_DA> promotedApps = new ArrayList<Pojo_DA>();
 	SharedPref sharedPrefs;
 
 	public Xml_parser(Context context) {
@@ -24,7 +24,7 @@ public class Xml_parser {
 	}
 
 	public void doParse() throws Exception {
-		arrSmsPojos.clear();
+		promotedApps.clear();
 		InputStream in = new URL(FEED_URL).openStream();
 		try {
 			XmlPullParser parser = Xml.newPullParser();
@@ -37,7 +37,7 @@ public class Xml_parser {
 				String tag = parser.getName();
 				if (tag.equals("app")) {
 					pojo = new Pojo_DA();
-					arrSmsPojos.add(pojo);
+					promotedApps.add(pojo);
 				} else if (tag.equals("version")) {
 					sharedPrefs.setVersion(parser.nextText());
 				} else if (tag.equals("google_url")) {

@@ -112,10 +112,10 @@ public class FirstActivityTest {
 			Bitmap.createBitmap(10 + i, 10 + i, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
 			icons[i] = Base64.encodeToString(png.toByteArray(), Base64.DEFAULT);
 		}
-		prefs.setAppIconUrl0(icons[0]);
-		prefs.setAppIconUrl1(icons[1]);
-		prefs.setAppIconUrl2(icons[2]);
-		prefs.setAppIconUrl3(icons[3]);
+		prefs.setAppIcon0(icons[0]);
+		prefs.setAppIcon1(icons[1]);
+		prefs.setAppIcon2(icons[2]);
+		prefs.setAppIcon3(icons[3]);
 
 		ExitScreen exit = start(ExitScreen.class, null);
 		int[] nameIds = { R.id.app_name0, R.id.app_name1, R.id.app_name2, R.id.app_name3 };
@@ -138,6 +138,6 @@ public class FirstActivityTest {
 		exit = start(ExitScreen.class, null);
 		exit.findViewById(R.id.exit_button).performClick();
 		assertTrue(exit.isFinishing());
-		assertEquals("", prefs.getAppName0() + prefs.getAppName3() + prefs.getAppIconUrl0() + prefs.getAppIconUrl3());
+		assertEquals("", prefs.getAppName0() + prefs.getAppName3() + prefs.getAppIcon0() + prefs.getAppIcon3());
 	}
 }

@@ -36,7 +36,7 @@ public class WelcomeScreenTest {
 		long reminder = prefs.getTimeDate();
 		assertTrue(reminder >= before + fiveDays && reminder <= System.currentTimeMillis() + fiveDays);
 		assertEquals("", prefs.getAppName0());
-		assertEquals("", prefs.getAppIconUrl0());
+		assertEquals("", prefs.getAppIcon0());
 
 		Screens.nextStarted(Screens.launch());
 		assertEquals(reminder, prefs.getTimeDate());
@@ -47,7 +47,7 @@ public class WelcomeScreenTest {
 		HttpServer server = FeedServer.start();
 		try {
 			Activity welcome = Screens.launch();
-			Screens.waitFor(() -> !prefs.getAppIconUrl3().isEmpty());
+			Screens.waitFor(() -> !prefs.getAppIcon3().isEmpty());
 			Screens.nextStarted(welcome);
 		} finally {
 			server.stop(0);
@@ -55,7 +55,7 @@ public class WelcomeScreenTest {
 		assertEquals("2", prefs.getVersion());
 		String[] names = { prefs.getAppName0(), prefs.getAppName1(), prefs.getAppName2(), prefs.getAppName3() };
 		String[] urls = { prefs.getAppUrl0(), prefs.getAppUrl1(), prefs.getAppUrl2(), prefs.getAppUrl3() };
-		String[] icons = { prefs.getAppIconUrl0(), prefs.getAppIconUrl1(), prefs.getAppIconUrl2(), prefs.getAppIconUrl3() };
+		String[] icons = { prefs.getAppIcon0(), prefs.getAppIcon1(), prefs.getAppIcon2(), prefs.getAppIcon3() };
 		String[] ids = { "frames", "sketch", "stickers", "collage" };
 		assertEquals("[Photo Frames, Sketch Pad, Sticker Book, Collage Maker]", java.util.Arrays.toString(names));
 		for (int i = 0; i < 4; i++) {
